@@ -1,0 +1,13 @@
+package com.muxing.base;
+
+import android.content.Context;
+
+public class FileUtil
+{
+    private static Context mContext = null;
+
+    public static void init(Context context)
+    {
+        mContext = context.getApplicationContext();
+    }
+}
