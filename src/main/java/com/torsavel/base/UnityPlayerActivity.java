@@ -24,7 +24,7 @@ public class UnityPlayerActivity extends Activity
      * When true, a launch carrying FLAG_ACTIVITY_BROUGHT_TO_FRONT finishes at once instead of
      * creating a second player.
      */
-    protected boolean bTest = true;
+    protected boolean bFinishIfBroughtToFront = true;
     protected boolean bFinished = false;
     // Setup activity layout
     @Override
@@ -35,12 +35,12 @@ public class UnityPlayerActivity extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        if (bTest)
+        if (bFinishIfBroughtToFront)
         {
             Intent intent = getIntent();
-            int type = intent.getFlags();
+            int flags = intent.getFlags();
 
-            if ((type & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)
+            if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)
             {
                 PLog.i("UnityPlayerActivity", "onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
                 bFinished = true;
