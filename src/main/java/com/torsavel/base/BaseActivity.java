@@ -199,8 +199,7 @@ public class BaseActivity extends UnityPlayerActivity
     {
         try
         {
-            Locale locale;
-            locale = this.getResources().getConfiguration().locale;
+            Locale locale = this.getResources().getConfiguration().locale;
             String language = locale.getLanguage() + "-" + locale.getCountry();
             PLog.d(TAG, "language:" + language);
 
@@ -278,7 +277,7 @@ public class BaseActivity extends UnityPlayerActivity
         // exists.
         int iconId = this.getResources().getIdentifier("app_icon", "drawable", this.getPackageName());
 
-        long delayMillis = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
 
         PLog.i(TAG, "icon" + iconId);
         NotifyObject data = new NotifyObject();
@@ -290,7 +289,7 @@ public class BaseActivity extends UnityPlayerActivity
         data.title = title;
         data.subText = subText;
         data.content = content;
-        data.firstTime = delayMillis + tmMs;
+        data.firstTime = nowMillis + tmMs;
         data.icon = iconId;
 
         NotificationUtil.notifyByAlarm(this, data, bRepate);
