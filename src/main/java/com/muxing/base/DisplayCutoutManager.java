@@ -23,7 +23,7 @@ public class DisplayCutoutManager
     {
         Window window = mActivity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -33,9 +33,9 @@ public class DisplayCutoutManager
 
     public static boolean getIsNotchScreen()
     {
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             return mActivity.getWindowManager().getDefaultDisplay().getCutout() != null;
-        if (Build.VERSION.SDK_INT == 28)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P)
         {
             WindowInsets insets = mActivity.getWindow().getDecorView().getRootWindowInsets();
             return insets != null && insets.getDisplayCutout() != null;

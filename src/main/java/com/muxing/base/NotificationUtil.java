@@ -81,7 +81,7 @@ public class NotificationUtil
             Intent open = new Intent().setClassName(context, intent.getStringExtra("activityClass"));
 
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
                 builder = new Notification.Builder(context, CHANNEL_ID);

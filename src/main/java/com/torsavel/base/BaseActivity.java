@@ -178,7 +178,7 @@ public class BaseActivity extends UnityPlayerActivity
                  * //只震动一次, millis 是震动的时长, magnitude 是震动的激烈程度,
                  * 范围在1-255之间. 只在API26及以上可用.
                  */
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     VibrationEffect ve = VibrationEffect.createOneShot(millis, magnitude);
                     vibrator.vibrate(ve);
